@@ -75,9 +75,7 @@ public class GamePlayTest {
 	@Test
 	public void menuLeavesWithTheScoreSoFar() throws Exception {
 		GamePlay game = Play.level(Play.launch(), R.id.btn_1);
-		Play.answer(game, 1, 1, true);
-		Play.answer(game, 1, 2, true);
-		game.findViewById(R.id.menu_btn_1).performClick();
+		Play.leave(game, 1, 2);
 		assertReturned(game, 200);
 	}
 }

@@ -36,17 +36,11 @@ public class LevelSelect2Test {
 		GamePlay game = Play.level(select, R.id.btn_1);
 		assertEquals(9, game.getIntent().getIntExtra("clicked", 0));
 		assertEquals(Play.question(9, 1)[0], Play.text(game, R.id.ques));
-		for (int q = 1; q <= 4; q++) {
-			Play.answer(game, 9, q, true);
-		}
-		game.findViewById(R.id.menu_btn_1).performClick();
+		Play.leave(game, 9, 4);
 		Play.back(select, game);
 		assertFalse(Play.prefs().contains("l10"));
 		game = Play.level(select, R.id.btn_1);
-		for (int q = 1; q <= 5; q++) {
-			Play.answer(game, 9, q, true);
-		}
-		game.findViewById(R.id.menu_btn_1).performClick();
+		Play.leave(game, 9, 5);
 		Play.back(select, game);
 		assertTrue(Play.prefs().getBoolean("l10", false));
 		assertEquals("detective 10 has been detectiveed.", ShadowToast.getTextOfLatestToast());

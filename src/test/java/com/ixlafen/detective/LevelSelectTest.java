@@ -52,10 +52,7 @@ public class LevelSelectTest {
 	public void passingScoreUnlocksNextLevelForGood() throws Exception {
 		Activity select = Play.launch();
 		GamePlay game = Play.level(select, R.id.btn_1);
-		for (int q = 1; q <= 5; q++) {
-			Play.answer(game, 1, q, true);
-		}
-		game.findViewById(R.id.menu_btn_1).performClick();
+		Play.leave(game, 1, 5);
 		Play.back(select, game);
 		assertTrue(Play.prefs().getBoolean("l2", false));
 		assertEquals("detective 2 has been detectiveed.", ShadowToast.getTextOfLatestToast());
@@ -67,10 +64,7 @@ public class LevelSelectTest {
 	public void lowScoreOrNoResultStoresNothing() throws Exception {
 		Activity select = Play.launch();
 		GamePlay game = Play.level(select, R.id.btn_1);
-		for (int q = 1; q <= 4; q++) {
-			Play.answer(game, 1, q, true);
-		}
-		game.findViewById(R.id.menu_btn_1).performClick();
+		Play.leave(game, 1, 4);
 		Play.back(select, game);
 		game = Play.level(select, R.id.btn_1);
 		game.onBackPressed();

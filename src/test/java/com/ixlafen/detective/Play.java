@@ -65,6 +65,14 @@ final class Play {
 		game.findViewById(ANSWERS[right ? correct : (correct + 1) % 6]).performClick();
 	}
 
+	/** Answers the first rights questions of the level right, then leaves it by the menu button. */
+	static void leave(GamePlay game, int level, int rights) {
+		for (int q = 1; q <= rights; q++) {
+			answer(game, level, q, true);
+		}
+		game.findViewById(R.id.menu_btn_1).performClick();
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
