@@ -37,7 +37,7 @@ final class Play {
 		return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.ixlafen.detective"));
 	}
 
-	/** Opens the activity that from started last, leaving the request for back(). */
+	/** Opens the activity last started by from, leaving its request for back(). */
 	static Activity next(Activity from) throws Exception {
 		return open(shadowOf(from).peekNextStartedActivityForResult().intent);
 	}
