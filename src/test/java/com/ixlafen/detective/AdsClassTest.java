@@ -41,7 +41,7 @@ public class AdsClassTest {
 	}
 
 	private static Activity[] screens() throws Exception {
-		return new Activity[] {Play.launch(), Play.open(new Intent("com.ixlafen.detective.detectiveSelect2")),
+		return new Activity[] {Play.launch(), Play.second(),
 				Play.open(new Intent("com.ixlafen.detective.GamePlay").putExtra("clicked", 1))};
 	}
 

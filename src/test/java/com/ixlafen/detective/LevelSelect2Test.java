@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +14,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelect2Test {
 
-	private static Activity second() throws Exception {
-		return Play.open(new Intent("com.ixlafen.detective.detectiveSelect2"));
-	}
-
 	@Test
 	public void showsStoredLevelsNineToSixteen() throws Exception {
 		Play.prefs().edit().putBoolean("l9", true).putBoolean("l12", true).commit();
-		Activity select = second();
+		Activity select = Play.second();
 		assertEquals(R.drawable.btn_un, Play.image(select, R.id.btn_1));
 		assertEquals(R.drawable.btn_lock, Play.image(select, R.id.btn_2));
 		assertEquals(R.drawable.btn_un, Play.image(select, R.id.btn_4));
@@ -32,7 +27,7 @@ public class LevelSelect2Test {
 	@Test
 	public void levelNineStartsAndItsPassUnlocksLevelTen() throws Exception {
 		Play.prefs().edit().putBoolean("l9", true).commit();
-		Activity select = second();
+		Activity select = Play.second();
 		GamePlay game = Play.level(select, R.id.btn_1);
 		assertEquals(9, game.getIntent().getIntExtra("clicked", 0));
 		assertEquals(Play.question(9, 1)[0], Play.text(game, R.id.ques));
@@ -45,13 +40,13 @@ public class LevelSelect2Test {
 		assertTrue(Play.prefs().getBoolean("l10", false));
 		assertEquals("detective 10 has been detectiveed.", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.btn_un, Play.image(select, R.id.btn_2));
-		assertEquals(R.drawable.btn_un, Play.image(second(), R.id.btn_2));
+		assertEquals(R.drawable.btn_un, Play.image(Play.second(), R.id.btn_2));
 	}
 
 	@Test
 	public void passingLevelSixteenCongratulates() throws Exception {
 		Play.prefs().edit().putBoolean("l16", true).commit();
-		Activity select = second();
+		Activity select = Play.second();
 		GamePlay game = Play.level(select, R.id.btn_8);
 		for (int q = 1; q <= 10; q++) {
 			assertEquals(Play.question(16, q)[0], Play.text(game, R.id.ques));

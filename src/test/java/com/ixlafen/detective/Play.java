@@ -37,6 +37,10 @@ final class Play {
 		return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.ixlafen.detective"));
 	}
 
+	static Activity second() throws Exception {
+		return open(new Intent("com.ixlafen.detective.detectiveSelect2"));
+	}
+
 	/** Opens the activity last started by from, leaving its request for back(). */
 	static Activity next(Activity from) throws Exception {
 		return open(shadowOf(from).peekNextStartedActivityForResult().intent);
