@@ -2,6 +2,7 @@ package com.ixlafen.detective;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.amazon.device.ads.AdError;
@@ -111,7 +112,7 @@ public class AdsClass {
          * 
          * This code creates a timer that refreshes the Amazon Ads every 30 seconds
          * ***/
-		Timer adTimer = new Timer();
+		final Timer adTimer = new Timer();
 		// Initial delay 0 runs a refresh at once, right after the loadAd above, then every
 		// AD_DELAY ms (30000 ms = 30 s).
 		adTimer.scheduleAtFixedRate(new TimerTask() {
@@ -120,6 +121,16 @@ public class AdsClass {
 		        refreshAd();
 		    }
 		}, 0, AD_DELAY);
+		// The container leaves the window when its screen is destroyed; the timer stops with it.
+		adViewContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				adTimer.cancel();
+			}
+		});
 	
 	}
 	

@@ -125,6 +125,8 @@ public class LevelSelect2 extends Activity implements GestureDetector.OnGestureL
 						// index.
 						i.putExtra("clicked", 9);
 						startActivityForResult(i, 1);
+					} else {
+						toastLocked();
 					}
 
 				}

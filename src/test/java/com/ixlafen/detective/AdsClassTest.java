@@ -1,6 +1,7 @@
 package com.ixlafen.detective;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import android.view.ViewGroup;
 import com.amazon.device.ads.AdLayout;
 import com.google.android.gms.ads.AdView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsClassTest {
@@ -76,5 +81,20 @@ public class AdsClassTest {
 		load(ads);
 		load(ads);
 		assertTrue(banner(activity) instanceof AdView);
+	}
+
+	@Test
+	public void leavingAScreenStopsItsAdTimer() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<LevelSelect> screen = Robolectric.buildActivity(LevelSelect.class).setup();
+		Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(thread -> !thread.getName().startsWith("Timer"));
+		assertEquals(1, timers.size());
+		screen.pause().stop().destroy();
+		for (Thread timer : timers) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
+		}
 	}
 }
