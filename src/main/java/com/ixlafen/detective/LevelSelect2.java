@@ -30,8 +30,8 @@ public class LevelSelect2 extends Activity implements GestureDetector.OnGestureL
 		
 		gestureScanner = new GestureDetector(this);
 		
-		// Mode 0 is MODE_PRIVATE. The game progress file is read and written under this name.
-		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		// The game progress file is read and written under this name.
+		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		
 		btns();
 		
@@ -270,7 +270,7 @@ public class LevelSelect2 extends Activity implements GestureDetector.OnGestureL
         	// with score 650 writes "l13" = true.
         	if (ret_score >= 500) {
         		  
-        		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+        		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         		
         		SharedPreferences.Editor editor = mPrefs.edit();
         		
