@@ -18,14 +18,14 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 
 	public static final String SHARED_PREFS_NAME = "com.ixlafen.detective";
     
-	private boolean b1;
-	private boolean b2;
-	private boolean b3;
-	private boolean b4;
-	private boolean b5;
-	private boolean b6;
-	private boolean b7;
-	private boolean b8;
+	private boolean level1Unlocked;
+	private boolean level2Unlocked;
+	private boolean level3Unlocked;
+	private boolean level4Unlocked;
+	private boolean level5Unlocked;
+	private boolean level6Unlocked;
+	private boolean level7Unlocked;
+	private boolean level8Unlocked;
 	
 	private ImageView btn_1;
 	private ImageView btn_2;
@@ -66,41 +66,41 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 		btn_8 = (ImageView) findViewById(R.id.btn_8);
 		
 		//retrieving level progress from shared pref
-		b1 = mPrefs.getBoolean("l1", true);
+		level1Unlocked = mPrefs.getBoolean("l1", true);
 		// Level 1 defaults to unlocked; every other level stays locked until a passing result
 		// stores its key as true.
-		b2 = mPrefs.getBoolean("l2", false);
-		b3 = mPrefs.getBoolean("l3", false);
-		b4 = mPrefs.getBoolean("l4", false);
-		b5 = mPrefs.getBoolean("l5", false);
-		b6 = mPrefs.getBoolean("l6", false);
-		b7 = mPrefs.getBoolean("l7", false);
-		b8 = mPrefs.getBoolean("l8", false);
+		level2Unlocked = mPrefs.getBoolean("l2", false);
+		level3Unlocked = mPrefs.getBoolean("l3", false);
+		level4Unlocked = mPrefs.getBoolean("l4", false);
+		level5Unlocked = mPrefs.getBoolean("l5", false);
+		level6Unlocked = mPrefs.getBoolean("l6", false);
+		level7Unlocked = mPrefs.getBoolean("l7", false);
+		level8Unlocked = mPrefs.getBoolean("l8", false);
 		
 		//setting buttons for level select
-		if(b1){
+		if(level1Unlocked){
 			// Only unlocked buttons change image; locked ones keep the drawable set in the layout.
 			btn_1.setImageResource(R.drawable.btn_un);
 		}
-		if(b2){
+		if(level2Unlocked){
 			btn_2.setImageResource(R.drawable.btn_un);
 		}
-		if(b3){
+		if(level3Unlocked){
 			btn_3.setImageResource(R.drawable.btn_un);
 		}
-		if(b4){
+		if(level4Unlocked){
 			btn_4.setImageResource(R.drawable.btn_un);
 		}
-		if(b5){
+		if(level5Unlocked){
 			btn_5.setImageResource(R.drawable.btn_un);
 		}
-		if(b6){
+		if(level6Unlocked){
 			btn_6.setImageResource(R.drawable.btn_un);
 		}
-		if(b7){
+		if(level7Unlocked){
 			btn_7.setImageResource(R.drawable.btn_un);
 		}
-		if(b8){
+		if(level8Unlocked){
 			btn_8.setImageResource(R.drawable.btn_un);
 		}
 		
@@ -109,7 +109,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b1){
+				if(level1Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 1);
 					// Request code 1 is the only code onActivityResult handles, and every level
@@ -122,7 +122,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b2){
+				if(level2Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 2);
 					startActivityForResult(i, 1);
@@ -135,7 +135,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b3){
+				if(level3Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 3);
 					startActivityForResult(i, 1);
@@ -148,7 +148,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b4){
+				if(level4Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 4);
 					startActivityForResult(i, 1);
@@ -161,7 +161,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b5){
+				if(level5Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 5);
 					startActivityForResult(i, 1);
@@ -174,7 +174,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b6){
+				if(level6Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 6);
 					startActivityForResult(i, 1);
@@ -187,7 +187,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b7){
+				if(level7Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 7);
 					startActivityForResult(i, 1);
@@ -200,7 +200,7 @@ public class LevelSelect extends Activity implements GestureDetector.OnGestureLi
 			
 			@Override
 			public void onClick(View v) {
-				if(b8){
+				if(level8Unlocked){
 					Intent i = new Intent("com.ixlafen.detective.GamePlay");
 					i.putExtra("clicked", 8);
 					startActivityForResult(i, 1);
