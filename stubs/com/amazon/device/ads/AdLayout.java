@@ -33,7 +33,7 @@ public class AdLayout extends View {
 				if (network != null && network.isConnected()) {
 					listener.onAdLoaded(AdLayout.this, new AdProperties());
 				} else {
-					listener.onAdFailedToLoad(AdLayout.this, new AdError(AdError.ErrorCode.NETWORK_ERROR, "No network connection"));
+					listener.onAdFailedToLoad(AdLayout.this, new AdError());
 				}
 			}
 		});

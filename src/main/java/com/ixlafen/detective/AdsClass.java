@@ -64,8 +64,6 @@ public class AdsClass {
 		
 		@Override
 		public void onAdFailedToLoad(AdLayout view, AdError error) {
-			error.getCode().toString();
-			error.getMessage();
 			// The flag keeps a repeated failure from removing or adding the same view twice. AdMob
 			// is asked for a new ad on every failure.
 			if(amznAdEnabled)
